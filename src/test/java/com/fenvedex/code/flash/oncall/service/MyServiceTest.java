@@ -1,0 +1,36 @@
+package com.fenvedex.code.flash.oncall.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyServiceTest {
+	@Test
+	public void startLightsTheTorchAndDestroyPutsItOut() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		ServiceController<MyService> service = Robolectric.buildService(MyService.class).create().startCommand(0, 1);
+		Camera camera = ReflectionHelpers.getField(service.get(), "camera");
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+		assertTrue(shadowOf(camera).isPreviewing());
+		assertTrue(MyService.isLighOn);
+		service.destroy();
+		assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+		assertFalse(shadowOf(camera).isPreviewing());
+		assertTrue(shadowOf(camera).isReleased());
+		assertFalse(MyService.isLighOn);
+	}
+}
