@@ -1,7 +1,6 @@
 package com.fenvedex.code.app;
 
 import android.app.Activity;
-import android.view.View;
 
 import java.util.Objects;
 
@@ -10,12 +9,9 @@ import java.util.Objects;
  * it only looks up the ad unit string and the container, so that a missing resource fails at launch.
  */
 public class Banner {
-	final String adUnitId;
-	final View container;
-
 	public Banner(Activity activity, int adUnitStringId, int containerViewId) {
-		adUnitId = activity.getString(adUnitStringId);
-		container = Objects.requireNonNull(activity.findViewById(containerViewId), "banner container");
+		activity.getString(adUnitStringId);
+		Objects.requireNonNull(activity.findViewById(containerViewId), "banner container");
 	}
 
 	public void pause() {
