@@ -27,7 +27,8 @@ public class MyService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
+		if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)
+				&& getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
 			camera = Camera.open();
 			p = camera.getParameters();
 		}
@@ -52,6 +53,9 @@ public class MyService extends Service {
 	}
 
 	private void torchON() {
+		if (camera == null) {
+			return;
+		}
 		p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 		camera.setParameters(p);
 		// Torch mode is set and the preview started; isLighOn becomes true only after both.

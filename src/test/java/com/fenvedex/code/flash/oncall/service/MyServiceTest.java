@@ -2,6 +2,7 @@ package com.fenvedex.code.flash.oncall.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ public class MyServiceTest {
 	public void startLightsTheTorchAndDestroyPutsItOut() {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
 		ServiceController<MyService> service = Robolectric.buildService(MyService.class).create().startCommand(0, 1);
 		Camera camera = ReflectionHelpers.getField(service.get(), "camera");
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
@@ -32,5 +35,15 @@ public class MyServiceTest {
 		assertFalse(shadowOf(camera).isPreviewing());
 		assertTrue(shadowOf(camera).isReleased());
 		assertFalse(MyService.isLighOn);
+	}
+
+	@Test
+	public void cameraWithoutFlashIsLeftAlone() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		ServiceController<MyService> service = Robolectric.buildService(MyService.class).create().startCommand(0, 1);
+		assertNull(ReflectionHelpers.getField(service.get(), "camera"));
+		assertFalse(MyService.isLighOn);
+		service.destroy();
 	}
 }
