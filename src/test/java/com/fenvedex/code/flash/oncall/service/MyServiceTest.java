@@ -15,16 +15,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceTest {
+	ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+
 	@Test
 	public void startLightsTheTorchAndDestroyPutsItOut() {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+		packageManager.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		packageManager.setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
 		ServiceController<MyService> service = Robolectric.buildService(MyService.class).create().startCommand(0, 1);
 		Camera camera = ReflectionHelpers.getField(service.get(), "camera");
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
@@ -39,8 +40,7 @@ public class MyServiceTest {
 
 	@Test
 	public void cameraWithoutFlashIsLeftAlone() {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		packageManager.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
 		ServiceController<MyService> service = Robolectric.buildService(MyService.class).create().startCommand(0, 1);
 		assertNull(ReflectionHelpers.getField(service.get(), "camera"));
 		assertFalse(MyService.isLighOn);
