@@ -169,9 +169,9 @@ public class IncomingMainActivity extends Activity implements View.OnClickListen
 	}
 	
 	private void init() {
-		enable = (ImageView) findViewById(R.id.enable);
-		more_app = (ImageView) findViewById(R.id.more_app);
-		share = (ImageView) findViewById(R.id.share);
+		enable = findViewById(R.id.enable);
+		more_app = findViewById(R.id.more_app);
+		share = findViewById(R.id.share);
 		enable.setOnClickListener(this);
 		more_app.setOnClickListener(this);
 		share.setOnClickListener(this);
